@@ -65,6 +65,7 @@ public class SplashActivity extends ParentActivity {
     @Override
     protected void initViews() {
         splashImage = (ImageView) findViewById(R.id.image_splash);
+        getImage();
     }
 
     @Override

@@ -1,0 +1,5 @@
+package ua.lannodor.handbook;
+
+public interface OnHeadSelect {
+    void select(Section element);
+}
