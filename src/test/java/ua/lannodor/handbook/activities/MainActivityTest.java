@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import ua.lannodor.handbook.R;
@@ -27,11 +28,13 @@ import ua.lannodor.handbook.R;
 public class MainActivityTest {
     private static final String BUILDING = "Building an argument";
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private String text(int id) {
@@ -142,7 +145,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerOpensThePrivacyPolicy() {
+    public void drawerOpensThePrivacyPolicyAndClosesOnReturn() {
+        heads();
         activity.findViewById(R.id.policy).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class, intent).setup().get();
@@ -151,5 +155,9 @@ public class MainActivityTest {
         assertTrue(((TextView) policy.findViewById(R.id.content)).getText().toString().contains("reads no personal data"));
         shadowOf(policy).clickMenuItem(android.R.id.home);
         assertTrue(policy.isFinishing());
+
+        controller.pause().resume();
+        settle();
+        assertFalse(activity.isDrawerOpen());
     }
 }
