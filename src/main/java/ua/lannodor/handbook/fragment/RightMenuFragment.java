@@ -23,7 +23,7 @@ import ua.lannodor.handbook.activities.PolicyActivity;
  */
 public class RightMenuFragment extends Fragment {
     private ListView list;
-    private ArrayList<Section> sections = new ArrayList<>();
+    private ArrayList<Section> sections;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
