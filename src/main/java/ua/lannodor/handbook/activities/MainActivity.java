@@ -112,8 +112,9 @@ public class MainActivity extends ParentDrawerActivity implements OnHeadSelect {
 
     @Override
     protected void nullStartSavingState() {
-        // Runs only on a fresh start. It parses the book once and shows its body as the first
-        // screen. Read and parser errors are only logged, so the content area stays empty.
+        // Runs on a fresh start and, through notNullStartSavingState, on a recreated screen. It
+        // parses the book, fills the drawer and shows the body as the first screen. Read and parser
+        // errors are only logged, so the content area stays empty.
         try {
             DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 
@@ -178,6 +179,10 @@ public class MainActivity extends ParentDrawerActivity implements OnHeadSelect {
 
     @Override
     protected void notNullStartSavingState(Bundle savedInstanceState) {
+        // The restored screens kept no section, so the book starts again from its body; showing
+        // it pops them before they are drawn.
+        nullStartSavingState();
+        getSupportFragmentManager().executePendingTransactions();
 
     }
 

@@ -160,4 +160,13 @@ public class MainActivityTest {
         settle();
         assertFalse(activity.isDrawerOpen());
     }
+
+    @Test
+    public void recreatedScreenFillsTheDrawerAgain() {
+        tap(screenList(), 0);
+        activity = controller.recreate().get();
+        settle();
+        tap(drawerList(), 4);
+        assertEquals("Closing well", text(R.id.title));
+    }
 }
