@@ -138,7 +138,7 @@ public class MainActivity extends ParentDrawerActivity implements OnHeadSelect {
             // Must run before setAdapter so the menu receives the complete list.
             getContent(section);
 
-            menu = (RightMenuFragment) (getSupportFragmentManager().findFragmentById(R.id.right_menu));
+            menu = (RightMenuFragment) getSupportFragmentManager().findFragmentById(R.id.right_menu);
             if (menu != null) {
                 menu.setAdapter(content, new OnHeadSelect() {
                     @Override
@@ -203,10 +203,10 @@ public class MainActivity extends ParentDrawerActivity implements OnHeadSelect {
         Fragment fragment;
         if (section.hasSections()) {
             fragment = HeadListFragment.newInstance(section, this);
-            ((HeadListFragment) (fragment)).setupToolbar(contentLayout, layoutParams, toolbar);
+            ((HeadListFragment) fragment).setupToolbar(contentLayout, layoutParams, toolbar);
         } else {
             fragment = ArticleTextFragment.newInstance(section);
-            ((ArticleTextFragment) (fragment)).setupToolbar(contentLayout, layoutParams, toolbar);
+            ((ArticleTextFragment) fragment).setupToolbar(contentLayout, layoutParams, toolbar);
         }
 
         getSupportFragmentManager().beginTransaction()

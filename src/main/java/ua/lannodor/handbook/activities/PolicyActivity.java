@@ -63,7 +63,7 @@ public class PolicyActivity extends ParentActivity {
                 buf.append(str);
             }
 
-            ((TextView) (findViewById(R.id.content))).setText(Html.fromHtml(buf.toString()));
+            ((TextView) findViewById(R.id.content)).setText(Html.fromHtml(buf.toString()));
 
             in.close();
         } catch (IOException e) {
