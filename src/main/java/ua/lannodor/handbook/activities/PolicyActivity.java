@@ -50,12 +50,12 @@ public class PolicyActivity extends ParentActivity {
         }
 
         StringBuilder buf = new StringBuilder();
-        InputStream json;
+        InputStream html;
         BufferedReader in;
 
         try {
-            json = getAssets().open("policy.html");
-            in = new BufferedReader(new InputStreamReader(json, "UTF-8"));
+            html = getAssets().open("policy.html");
+            in = new BufferedReader(new InputStreamReader(html, "UTF-8"));
             String str;
 
             while ((str = in.readLine()) != null) {

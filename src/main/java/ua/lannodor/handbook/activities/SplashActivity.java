@@ -111,8 +111,8 @@ public class SplashActivity extends ParentActivity {
 
 
             for (int i = 0; i < data.getLength(); i++) {
-                byte[] decodedString = Base64.decode(data.item(i).getTextContent(), Base64.DEFAULT);
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                byte[] imageBytes = Base64.decode(data.item(i).getTextContent(), Base64.DEFAULT);
+                Bitmap image = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
                 FileOutputStream out = null;
 
@@ -121,7 +121,7 @@ public class SplashActivity extends ParentActivity {
                     out = new FileOutputStream(Path.IMAGE_DIR + data.item(i).getAttributes().getNamedItem("id").getTextContent());
                     // Every image is re-encoded as JPEG at quality 100 whatever its source format.
                     // An image with id cover.jpg becomes the cover checked below.
-                    decodedByte.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    image.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
